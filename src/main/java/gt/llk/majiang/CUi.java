@@ -310,6 +310,9 @@ public class CUi extends View {
 					//提示游戏结束
 					state = 13;
 					CGame.gameState = 13;
+					if(CData.bSoundEffect) {
+						sfx.play(CSfxManager.SFX_LOST);
+					}
 
 					if(main.saveManager.getData("bestScore", 0) < iScore) {
 						//更新最高记录
