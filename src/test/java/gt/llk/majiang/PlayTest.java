@@ -173,6 +173,7 @@ public class PlayTest {
 		}
 		int score = play.game.ui.iScore;
 		int left = play.game.ui.timeBar.currentTime;
+		assertEquals(212, play.game.ui.timeBar.stepTime);
 		play.frames(1);
 		assertEquals(score + left, play.game.ui.iScore);
 		assertTrue(CUi.bPause);
@@ -186,6 +187,7 @@ public class PlayTest {
 		assertFalse(CUi.bPause);
 		assertEquals(1, main.iStage);
 		assertEquals("2", play.game.ui.levelBar.strShow);
+		assertEquals(left + CData.TIME_TOTALGAME[1] - 53 / CData.TIME_STEP[1], play.game.ui.timeBar.currentTime);
 		java.util.Set<Integer> styles = new java.util.HashSet<>();
 		for (CRole role : play.board().roles) {
 			assertFalse(role.bHide);

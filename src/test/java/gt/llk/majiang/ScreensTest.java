@@ -15,6 +15,7 @@ import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -137,8 +138,11 @@ public class ScreensTest {
 		assertEquals(LinkWeb.class.getName(), ranking.getComponent().getClassName());
 		String mid = main.GetJiaMi(Settings.System.getString(input.getContentResolver(), Settings.System.ANDROID_ID));
 		String page = GT_Http.sendToServer("http://game.example:8080/webgame/rank.php?gid=9&ttt=self&mid=" + mid);
-		assertTrue(page, page.contains("<tr class=\"self\"><td>1</td><td>" + name + "</td><td>" + CData.SCORE_ADDED[0] + "<")
-				|| page.contains("<td>" + name + "</td><td>" + CData.SCORE_ADDED[0] + "</td><td>&lt;- you"));
+		assertTrue(page, page.contains("<td>" + name + "</td><td>" + CData.SCORE_ADDED[0] + "</td><td>&lt;- you"));
+		LinkWeb web = Robolectric.buildActivity(LinkWeb.class, ranking).setup().get();
+		Play.click(root(web), R.id.Resume);
+		play.frames(1);
+		assertEquals(play.game.getString(R.string.s_dtitle_lost), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 	}
 
 	@Test
