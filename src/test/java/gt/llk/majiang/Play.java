@@ -135,6 +135,15 @@ class Play {
 		return p;
 	}
 
+	/** Scores a pair in a new game and lets the time run out: a new best brings the name entry. */
+	InputName newBest() {
+		newGame();
+		holdTime();
+		link();
+		timeUp();
+		return next(game, InputName.class);
+	}
+
 	/** The activity that the given one started, created and shown. */
 	static <T extends Activity> T next(Activity from, Class<T> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();

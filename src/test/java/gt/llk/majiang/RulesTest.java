@@ -119,11 +119,8 @@ public class RulesTest {
 
 	@Test
 	public void theNameEntryTakesLettersAndDigitsOnlyAndTheServerRefusesAnEmptyName() throws Exception {
-		Play play = new Play().newGame();
-		play.holdTime();
-		play.link();
-		play.timeUp();
-		InputName input = Play.next(play.game, InputName.class);
+		Play play = new Play();
+		InputName input = play.newBest();
 		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
 		Play.click(input.getWindow().getDecorView(), R.id.submit);
 		assertFalse(input.isFinishing());

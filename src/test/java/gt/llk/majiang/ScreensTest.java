@@ -120,11 +120,8 @@ public class ScreensTest {
 
 	@Test
 	public void aNewBestScoreIsUploadedUnderTheNameAndTheRankingOpens() throws Exception {
-		Play play = new Play().newGame();
-		play.holdTime();
-		play.link();
-		play.timeUp();
-		InputName input = Play.next(play.game, InputName.class);
+		Play play = new Play();
+		InputName input = play.newBest();
 		String name = "Ann" + (System.nanoTime() % 100000);
 		input.mTextView1.setText(name);
 		Play.click(root(input), R.id.submit);

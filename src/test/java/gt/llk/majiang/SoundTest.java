@@ -37,8 +37,7 @@ public class SoundTest {
 			play.frames(CData.TIME_SHOWLINE);
 			play.button(0);
 			play.link();
-			play.frames(1);
-			play.frames(61);
+			play.frames(62);
 			play.game.ui.timeBar.currentTime = 10;
 			play.game.ui.timeBar.startT = 0;
 			play.frames(1);
