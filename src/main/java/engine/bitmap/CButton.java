@@ -35,7 +35,7 @@ public class CButton {
 		mpaint.setTextSize(18);// 字体大小
 		mpaints = new Paint();
 		mpaints.setTextAlign(Paint.Align.CENTER);
-		mpaint.setFlags(Paint.ANTI_ALIAS_FLAG);
+		mpaints.setFlags(Paint.ANTI_ALIAS_FLAG);
 		mpaints.setTextSize(20);// 字体大小
 		mpaints.setColor(Color.RED);// 字体颜色
 		

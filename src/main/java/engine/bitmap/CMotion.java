@@ -363,13 +363,13 @@ public class CMotion {
 	}
 
 	/**
-	 * Draws onto the canvas from setDraw and posts it to the holder. Rotation applies here
+	 * Draws onto the canvas locked from the holder and posts it. Rotation applies here
 	 * whatever bRotate is, and the play count is checked before drawing.
 	 */
 	public void paint(SurfaceHolder mHolder) {
 		if (bShow) {
 
-			mHolder.lockCanvas();
+			setDraw(mHolder.lockCanvas(), mpaint);
 			mcanvas.save();
 			mcanvas.rotate(angelRotate, xRotate, yRotate);
 			if (iActionId >= actionList.size()) {

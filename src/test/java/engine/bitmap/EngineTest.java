@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 /** Job 19 and the engine's rules: frames, motions, buttons and pictures split into pieces. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +128,23 @@ public class EngineTest {
 		tile.setDraw(canvas, new Paint());
 		tile.paint();
 		assertEquals(sprites[17].getPixel(20, 20), screen.getPixel(20, 20));
+		Bitmap surface = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+		Canvas locked = new Canvas(surface);
+		Canvas[] posted = new Canvas[1];
+		tile.changeAction(3);
+		tile.paint(new ShadowSurfaceView.FakeSurfaceHolder() {
+			@Override
+			public Canvas lockCanvas() {
+				return locked;
+			}
+
+			@Override
+			public void unlockCanvasAndPost(Canvas canvas) {
+				posted[0] = canvas;
+			}
+		});
+		assertEquals(sprites[3].getPixel(20, 20), surface.getPixel(20, 20));
+		assertSame(locked, posted[0]);
 
 		Bitmap[] boxes = { bitmap(R.drawable.box_1), bitmap(R.drawable.box_2), bitmap(R.drawable.box_3),
 				bitmap(R.drawable.box_4) };

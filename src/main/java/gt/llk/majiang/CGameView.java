@@ -54,6 +54,7 @@ public class CGameView extends View {
 		case CData.GS_LOAD:
 			break;
 		default:
+			game.setDraw(canvas, mpaint);
 			game.paint();
 			break;
 

@@ -293,6 +293,7 @@ public class CUi extends View {
 			state = 11;
 			break;
 		default:
+			mmUi.setDraw(canvas , mpaint);
 			// State 14 saves the game and returns to the menu without painting this frame.
 			if(CGame.gameState == 14){
 				bPause = false;
@@ -392,7 +393,7 @@ public class CUi extends View {
 		}
 		
 		if(cmUi.collidePoint2Motion(px, py, btnHint.motion)) {
-			if(CGame.gameState == 11 && !bPause && hintCount > 0) {
+			if(CGame.gameState == 11 && !bPause && resetCount > 0) {
 				btnHint.motion.changeAction(1);
 				return true;
 			}
@@ -406,7 +407,7 @@ public class CUi extends View {
 		}
 		
 		if(cmUi.collidePoint2Motion(px, py, btnPause.motion)) {
-			if(CGame.gameState == 11 && hintCount > 0) {
+			if(CGame.gameState == 11 || CGame.gameState == 12) {
 				btnPause.motion.changeAction(1);
 				return true;
 			}

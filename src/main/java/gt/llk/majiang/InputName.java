@@ -52,7 +52,7 @@ public class InputName extends Activity{
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 			    switch (keyCode){
 			    case KeyEvent.KEYCODE_ENTER:
-			    		judgeName();
+			    		if(event.getAction() == KeyEvent.ACTION_DOWN) judgeName();
 			    		return true;
 			    case KeyEvent.KEYCODE_DEL:
 			    		bNameFull = false;

@@ -129,6 +129,7 @@ public class LogoMovie extends View {
 			parent.ver();
 		}
 
+		fade.setDraw(canvas, paint);
 		fade.listener();
 		if ((state == 4) || (state == 5)) {
 			if (fade.alpha >= 200) {
@@ -167,7 +168,7 @@ public class LogoMovie extends View {
 				return bFlag;
 			}
 
-			if (sResult.equals("-1") || asGetUrl[2].equals("")) {
+			if (sResult.equals("-1") || asGetUrl[2] == null || asGetUrl[2].equals("")) {
 				bFlag = false;
 			} else {
 				bFlag = true;

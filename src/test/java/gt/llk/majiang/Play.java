@@ -53,6 +53,14 @@ class Play {
 		}
 	}
 
+	/** One frame drawn on a new canvas, as the platform may give each frame a canvas of its own. */
+	Bitmap freshFrame() {
+		Bitmap fresh = Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888);
+		game.getWindow().getDecorView().draw(new Canvas(fresh));
+		ShadowLooper.idleMainLooper();
+		return fresh;
+	}
+
 	/** Frames until the fade has cleared; the logo's four seconds are taken as passed. */
 	Play settle() {
 		do {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.KeyEvent;
 
@@ -55,6 +56,11 @@ public class PlayTest {
 		assertEquals(5, ui.hintCount);
 		assertEquals(3, ui.resetCount);
 		assertTrue(ui.btnPause.motion.bShow);
+		Bitmap fresh = play.freshFrame();
+		CRole tile = board.roles.get(0);
+		assertEquals(play.screen.getPixel(tile.x + 20, tile.y + 20), fresh.getPixel(tile.x + 20, tile.y + 20));
+		assertEquals(play.screen.getPixel(CPosData.btnPos[0][0] + 5, CPosData.btnPos[0][1] + 5),
+				fresh.getPixel(CPosData.btnPos[0][0] + 5, CPosData.btnPos[0][1] + 5));
 	}
 
 	static boolean bright(Play play, int left, int top, int right, int bottom) {

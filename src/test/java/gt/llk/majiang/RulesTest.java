@@ -2,6 +2,7 @@ package gt.llk.majiang;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -137,6 +138,17 @@ public class RulesTest {
 		assertEquals(-1, input.SubmitBestScore());
 		main.saveManager.updateData("userName", "Bo2");
 		assertEquals(1, input.SubmitBestScore());
+		input.mTextView1.setText("Bo2");
+		input.mTextView1.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		input.mTextView1.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		for (Thread submit : Thread.getAllStackTraces().keySet()) {
+			if (submit instanceof InputName.SubmitScore) {
+				submit.join();
+			}
+		}
+		assertTrue(input.isFinishing());
+		assertEquals(LinkWeb.class.getName(), shadowOf(input).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(input).getNextStartedActivity());
 	}
 
 	@Test

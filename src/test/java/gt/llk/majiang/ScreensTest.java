@@ -158,6 +158,8 @@ public class ScreensTest {
 		Intent browser = shadowOf(web).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals("http://elsewhere.example/", browser.getDataString());
+		shadowOf(web.getApplication()).checkActivities(true);
+		assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "noapp:page"));
 		Play.click(root(web), R.id.Resume);
 		assertTrue(web.isFinishing());
 	}

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -34,6 +35,8 @@ public class StartTest {
 		long start = System.currentTimeMillis();
 		play.frames(2);
 		assertEquals(1, logo.state);
+		int cover = play.freshFrame().getPixel(160, 240);
+		assertTrue(Color.red(cover) + Color.green(cover) + Color.blue(cover) < 60);
 		int alpha = logo.fade.alpha;
 		play.frames(1);
 		assertTrue(logo.fade.alpha < alpha);
