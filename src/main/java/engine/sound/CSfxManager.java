@@ -64,4 +64,9 @@ public class CSfxManager {
 			Log.i("sfx"," error");
 		}
 	}
+	
+	public void release()
+	{
+		mSoundPool.release();
+	}
 }

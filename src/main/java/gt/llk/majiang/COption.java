@@ -72,6 +72,12 @@ public class COption extends PreferenceActivity {
         sfx.init();
         
     }
+    
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        sfx.release();
+    }
 
     private PreferenceScreen createPreferenceHierarchy() {
         

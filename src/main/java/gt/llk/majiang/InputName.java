@@ -66,7 +66,7 @@ public class InputName extends Activity{
 				    			&& keyCode != KeyEvent.KEYCODE_DPAD_RIGHT){
 			    		if(bNameFull) return true;
 			    		bNameFull = true;
-			    		break;
+			    		return true;
 			    	}
 			    }
 			    return false;
