@@ -7,6 +7,7 @@ import engine.bitmap.CMotionManager;
 import engine.bitmap.CPos;
 import engine.collide.CollideManager;
 import engine.data.CMotionData;
+import engine.sound.CSfxManager;
 
 import java.util.ArrayList;
 
@@ -15,7 +16,7 @@ public class CBoard {
 	public int iKeyFocusx = 1;
 	public int iKeyFocusy = 1;
 	
-	public CPos[][] boradArr = new CPos[9][12];
+	public CPos[][] boradArr = new CPos[CData.BOARD_TOTAL_COL][CData.BOARD_TOTAL_ROW];
 	
 	ArrayList<CPos> hList = new ArrayList<CPos>();
 	ArrayList<CPos> vList = new ArrayList<CPos>();
@@ -265,7 +266,7 @@ public class CBoard {
 		tstyle2.clear();
 		// 42 candidate styles; styleCount distinct ones go into styleArr, and tstyle2 keeps those
 		// still below maxPair.
-		for (int i = 0; i < 42; i++) {
+		for (int i = 0; i < CData.STYLE_COUNT; i++) {
 			CPos ps = new CPos(i, 0);
 			tstyle.add(ps);
 		}
@@ -288,7 +289,7 @@ public class CBoard {
 		// Tiles and pairs per style. Example: 10 styles gives 7 tiles and 3 pairs each, 60 tiles
 		// here, and the last 10 are paired below. Above 35 styles maxPair is 0, yet every style
 		// still gets one pair, so the tiles run out and the pick throws.
-		int maxCount = 70/styleCount;
+		int maxCount = CData.SQURE_TOTAL/styleCount;
 		int maxPair = maxCount/2;
 		
 		while (tstyle2.size() > 0) {
@@ -359,7 +360,7 @@ public class CBoard {
 		ArrayList<CPos> tstyle = new ArrayList<CPos>();
 		ArrayList<CPos> tstyle2 = new ArrayList<CPos>();
 		tstyle2.clear();
-		for (int i = 0; i < 42; i++) {
+		for (int i = 0; i < CData.STYLE_COUNT; i++) {
 			CPos ps = new CPos(i, 0);
 			tstyle.add(ps);
 		}
@@ -423,10 +424,10 @@ public class CBoard {
 	}
 
 	/**
-	 * Finds a link of at most three straight segments. Round 5 grows rays along x from both tiles
-	 * and looks for two collected cells with the same x joined by an empty run along y. Round 6
-	 * does the same with rays along y and a run along x. On success keyList holds head, two turn
-	 * points and end, possibly repeated.
+	 * Finds a link of at most three straight segments. The DIRECT_H round grows rays along x from
+	 * both tiles and looks for two collected cells with the same x joined by an empty run along y.
+	 * The DIRECT_V round does the same with rays along y and a run along x. On success keyList
+	 * holds head, two turn points and end, possibly repeated.
 	 */
 	public boolean IsInLine(int choosed, int current) {
 		
@@ -450,10 +451,10 @@ public class CBoard {
 		vList.add(tp1);
 
 		//射线增长
-		getLink(choosed,5);
-		getLink(current,5);
+		getLink(choosed,CData.DIRECT_H);
+		getLink(current,CData.DIRECT_H);
 		//同水平线上是否能连接
-		boolean sameLie = IsSameLie(5);
+		boolean sameLie = IsSameLie(CData.DIRECT_H);
 		
 		if (sameLie) {
 			//能连接到转向点数组
@@ -463,9 +464,9 @@ public class CBoard {
 		} else {
 
 			//没有连接，射线增长
-			getLink(choosed,6);
-			getLink(current,6);
-			boolean sameHang = IsSameLie(6);
+			getLink(choosed,CData.DIRECT_V);
+			getLink(current,CData.DIRECT_V);
+			boolean sameHang = IsSameLie(CData.DIRECT_V);
 			if (sameHang) {
 				//能连接
 				endPos = new CPos(roles.get(current).gx,roles.get(current).gy);
@@ -485,7 +486,7 @@ public class CBoard {
 	public boolean IsSameLie(int hv) {
 	
 		ArrayList<CPos> hSameList = new ArrayList<CPos>();
-		if (hv == 5) {
+		if (hv == CData.DIRECT_H) {
 			for (int i = 0; i < hList.size(); i++) {
 				for (int j = 0; j < hList.size(); j++) {
 					if (i != j) {
@@ -529,7 +530,7 @@ public class CBoard {
 
 	/**
 	 * Only cells strictly between p1 and p2 are checked, so occupied end cells and adjacent cells
-	 * pass. hv 5 walks y at p1.x, any other hv walks x at p1.y, so both points must share that
+	 * pass. DIRECT_H walks y at p1.x, any other hv walks x at p1.y, so both points must share that
 	 * coordinate.
 	 */
 	public boolean IsNoInterval(CPos p1, CPos p2, int hv) {
@@ -539,7 +540,7 @@ public class CBoard {
 		int maxx = p2.x;
 		int gx;
 		int gy;
-		if (hv == 5) {
+		if (hv == CData.DIRECT_H) {
 			if (miny > p2.y) {
 				miny = p2.y;
 				maxy = p1.y;
@@ -566,12 +567,12 @@ public class CBoard {
 	}
 
 	public void getLink(int rolesid, int direct) {
-		if (direct == 5) {
-			getGrid(rolesid, 1, direct);
-			getGrid(rolesid, 2, direct);
+		if (direct == CData.DIRECT_H) {
+			getGrid(rolesid, CData.DIRECT_LEFT, direct);
+			getGrid(rolesid, CData.DIRECT_RIGHT, direct);
 		} else {
-			getGrid(rolesid, 3, direct);
-			getGrid(rolesid, 4, direct);
+			getGrid(rolesid, CData.DIRECT_UP, direct);
+			getGrid(rolesid, CData.DIRECT_DOWN, direct);
 		}
 	}
 
@@ -580,19 +581,19 @@ public class CBoard {
 		int nextx = 500;
 		int nexty = 500;
 		switch (direct) {
-		case 1:
+		case CData.DIRECT_LEFT:
 			nextx = roles.get(rolesid).gx - 1;
 			nexty = roles.get(rolesid).gy;
 			break;
-		case 2:
+		case CData.DIRECT_RIGHT:
 			nextx = roles.get(rolesid).gx + 1;
 			nexty = roles.get(rolesid).gy;
 			break;
-		case 3:
+		case CData.DIRECT_UP:
 			nextx = roles.get(rolesid).gx;
 			nexty = roles.get(rolesid).gy - 1;
 			break;
-		case 4:
+		case CData.DIRECT_DOWN:
 			nextx = roles.get(rolesid).gx;
 			nexty = roles.get(rolesid).gy + 1;
 			break;
@@ -603,7 +604,7 @@ public class CBoard {
 		if (boradArr[nextx][nexty].x == 500) {
 
 			CPos tp = new CPos(nextx, nexty);
-			if (hv == 5) {
+			if (hv == CData.DIRECT_H) {
 				hList.add(tp);
 			} else {
 				vList.add(tp);
@@ -701,7 +702,7 @@ public class CBoard {
 	public void choosed(int i) {
 		if (iChoosed == 500) {
 			if (CData.bSoundEffect) {
-				parent.gameView.sfx.play(6);
+				parent.gameView.sfx.play(CSfxManager.SFX_CHOOSE);
 			}
 			iChoosed = i;
 			focus.setPos(boradArr[roles.get(i).gx][roles.get(i).gy].posx,
@@ -714,18 +715,18 @@ public class CBoard {
 				if (bHide) {
 					//连接各点
 					if (CData.bSoundEffect) {
-						parent.gameView.sfx.play(3);
+						parent.gameView.sfx.play(CSfxManager.SFX_LINE);
 					}
 					getRoad();
 					// 画线
 					drawAllLine();
-					CGame.gameState = 12;
+					CGame.gameState = CData.GS_LINE;
 					// false keeps iChoosed and iCurrent, so the matched pair is still known after
 					// the link is drawn.
 					clearFocus(false);
 				} else {
 					if (CData.bSoundEffect) {
-						parent.gameView.sfx.play(2);
+						parent.gameView.sfx.play(CSfxManager.SFX_ERROR);
 					}
 					iChoosed = i;
 					focus.setPos(boradArr[roles.get(i).gx][roles.get(i).gy].posx,
@@ -733,7 +734,7 @@ public class CBoard {
 				}
 			} else {
 				if (CData.bSoundEffect) {
-					parent.gameView.sfx.play(2);
+					parent.gameView.sfx.play(CSfxManager.SFX_ERROR);
 				}
 				iChoosed = i;
 				focus.setPos(boradArr[roles.get(i).gx][roles.get(i).gy].posx,
@@ -743,7 +744,7 @@ public class CBoard {
 	}
 
 	/**
-	 * Directions 1 to 4 move the key focus, clamped to x 1..7 and y 1..10 inside the border; 5
+	 * DIRECT_LEFT to DIRECT_DOWN move the key focus, clamped to x 1..7 and y 1..10 inside the border; 5
 	 * picks the visible tile under it and leaves keyFocus hidden.
 	 */
 	public void keyDown(int direct) {
@@ -754,25 +755,25 @@ public class CBoard {
 			focus2.hide();
 		}
 		switch (direct) {
-		case 1:
+		case CData.DIRECT_LEFT:
 			iKeyFocusx--;
 			if (iKeyFocusx < 1) {
 				iKeyFocusx = 1;
 			}
 			break;
-		case 2:
+		case CData.DIRECT_RIGHT:
 			iKeyFocusx++;
 			if (iKeyFocusx > 7) {
 				iKeyFocusx = 7;
 			}
 			break;
-		case 3:
+		case CData.DIRECT_UP:
 			iKeyFocusy--;
 			if (iKeyFocusy < 1) {
 				iKeyFocusy = 1;
 			}
 			break;
-		case 4:
+		case CData.DIRECT_DOWN:
 			iKeyFocusy++;
 			if (iKeyFocusy > 10) {
 				iKeyFocusy = 10;
@@ -810,7 +811,7 @@ public class CBoard {
 					}
 					if (iChoosed == 500) {
 						if (CData.bSoundEffect) {
-							parent.gameView.sfx.play(6);
+							parent.gameView.sfx.play(CSfxManager.SFX_CHOOSE);
 						}
 						iChoosed = i;
 						focus.setPos(boradArr[roles.get(i).gx][roles.get(i).gy].posx,
@@ -823,16 +824,16 @@ public class CBoard {
 							if (bHide) {
 								//连接各点
 								if (CData.bSoundEffect) {
-									parent.gameView.sfx.play(3);
+									parent.gameView.sfx.play(CSfxManager.SFX_LINE);
 								}
 								getRoad();
 								// 画线
 								drawAllLine();
-								CGame.gameState = 12;
+								CGame.gameState = CData.GS_LINE;
 								clearFocus(false);
 							} else {
 								if (CData.bSoundEffect) {
-									parent.gameView.sfx.play(2);
+									parent.gameView.sfx.play(CSfxManager.SFX_ERROR);
 								}
 								iChoosed = i;
 								focus.setPos(boradArr[roles.get(i).gx][roles.get(i).gy].posx,
@@ -840,7 +841,7 @@ public class CBoard {
 							}
 						} else {
 							if (CData.bSoundEffect) {
-								parent.gameView.sfx.play(2);
+								parent.gameView.sfx.play(CSfxManager.SFX_ERROR);
 							}
 							iChoosed = i;
 							focus.setPos(boradArr[roles.get(i).gx][roles.get(i).gy].posx,
@@ -884,12 +885,12 @@ public class CBoard {
 								getRoad();
 								// 画线
 								drawAllLine();
-								CGame.gameState = 12;
+								CGame.gameState = CData.GS_LINE;
 								clearFocus(false);
 
 							} else {
 								if (CData.bSoundEffect) {
-									parent.gameView.sfx.play(2);
+									parent.gameView.sfx.play(CSfxManager.SFX_ERROR);
 								}
 								iChoosed = i;
 								focus.setPos(boradArr[roles.get(i).gx][roles.get(i).gy].posx,

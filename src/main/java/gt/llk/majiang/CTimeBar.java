@@ -8,6 +8,7 @@ import android.graphics.Paint.Align;
 
 import engine.bitmap.CMotion;
 import engine.bitmap.CMotionManager;
+import engine.sound.CSfxManager;
 
 public class CTimeBar {
 
@@ -90,7 +91,7 @@ public class CTimeBar {
 		if(curT - startT >= 1000) {
 			//时间快结束
 			if(currentTime <= 10 && CData.bSoundEffect) {
-				parent.sfx.play(7);
+				parent.sfx.play(CSfxManager.SFX_TIME);
 			}
 			currentTime--;
 			stepTime = stepTime - step;

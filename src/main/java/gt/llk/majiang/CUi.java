@@ -33,7 +33,7 @@ public class CUi extends View {
 	public CButton btnHint;
 	public CButton btnPause;
 	
-	public int state = 10;
+	public int state = CData.GS_INIT;
 	
 	public  CScoreBar scoreBar;
 	public  CScoreBar bestScoreBar;
@@ -288,29 +288,29 @@ public class CUi extends View {
 		switch(state) {
 		// The first frame only hands the canvas to the motion manager. Later frames run the game
 		// logic.
-		case 10:
+		case CData.GS_INIT:
 			mmUi.setDraw(canvas , mpaint);
-			state = 11;
+			state = CData.GS_RUN;
 			break;
 		default:
 			mmUi.setDraw(canvas , mpaint);
-			// State 14 saves the game and returns to the menu without painting this frame.
-			if(CGame.gameState == 14){
+			// GS_BACK saves the game and returns to the menu without painting this frame.
+			if(CGame.gameState == CData.GS_BACK){
 				bPause = false;
-				CGame.gameState = 13;
+				CGame.gameState = CData.GS_OVER;
 				saveState();
 				backMenu();
 				return;
 			}
 			
-			if(CGame.gameState == 11 || CGame.gameState == 12) {
-				// The timer runs only in states 11 and 12. When it ends, state 13 stops it from
+			if(CGame.gameState == CData.GS_RUN || CGame.gameState == CData.GS_LINE) {
+				// The timer runs only in GS_RUN and GS_LINE. When it ends, GS_OVER stops it from
 				// being polled again.
 				boolean bOver = timeBar.listener(canvas);
 				if(bOver) {
 					//提示游戏结束
-					state = 13;
-					CGame.gameState = 13;
+					state = CData.GS_OVER;
+					CGame.gameState = CData.GS_OVER;
 					if(CData.bSoundEffect) {
 						sfx.play(CSfxManager.SFX_LOST);
 					}
@@ -328,8 +328,8 @@ public class CUi extends View {
 				}
 			}
 			
-			if(CGame.gameState == 15) {
-				CGame.gameState = 13;
+			if(CGame.gameState == CData.GS_LINKBACK) {
+				CGame.gameState = CData.GS_OVER;
 				showLost();
 			}
 
@@ -379,7 +379,7 @@ public class CUi extends View {
 	 */
 	public boolean onPress(float px, float py) {
 		if(cmUi.collidePoint2Motion(px, py, btnReset.motion)) {
-			if(CGame.gameState == 11 && !bPause && hintCount > 0) {
+			if(CGame.gameState == CData.GS_RUN && !bPause && hintCount > 0) {
 				btnReset.motion.changeAction(1);
 				return true;
 			}
@@ -393,7 +393,7 @@ public class CUi extends View {
 		}
 		
 		if(cmUi.collidePoint2Motion(px, py, btnHint.motion)) {
-			if(CGame.gameState == 11 && !bPause && resetCount > 0) {
+			if(CGame.gameState == CData.GS_RUN && !bPause && resetCount > 0) {
 				btnHint.motion.changeAction(1);
 				return true;
 			}
@@ -407,7 +407,7 @@ public class CUi extends View {
 		}
 		
 		if(cmUi.collidePoint2Motion(px, py, btnPause.motion)) {
-			if(CGame.gameState == 11 || CGame.gameState == 12) {
+			if(CGame.gameState == CData.GS_RUN || CGame.gameState == CData.GS_LINE) {
 				btnPause.motion.changeAction(1);
 				return true;
 			}
@@ -463,10 +463,10 @@ public class CUi extends View {
 		// btnReset runs game.hint() and spends hintCount. btnHint reshuffles and spends
 		// resetCount. Neither count goes below 0.
 		if(cmUi.collidePoint2Motion(px, py, btnReset.motion)
-				&& CGame.gameState == 11 && !bPause && hintCount > 0) {
+				&& CGame.gameState == CData.GS_RUN && !bPause && hintCount > 0) {
 				
 				if(CData.bSoundEffect) {
-					sfx.play(1);
+					sfx.play(CSfxManager.SFX_PRESS);
 				}
 				game.hint();
 				hintCount--;
@@ -478,9 +478,9 @@ public class CUi extends View {
 				bClick = true;
 			
 		} else if(cmUi.collidePoint2Motion(px, py, btnHint.motion)
-				&& CGame.gameState == 11 && !bPause && resetCount > 0) {
+				&& CGame.gameState == CData.GS_RUN && !bPause && resetCount > 0) {
 				if(CData.bSoundEffect) {
-					sfx.play(1);
+					sfx.play(CSfxManager.SFX_PRESS);
 				}
 				game.resetRandom();//重排
 				resetCount--;
@@ -492,10 +492,10 @@ public class CUi extends View {
 				bClick = true;
 			
 		} else if(cmUi.collidePoint2Motion(px, py, btnPause.motion)
-				&& (CGame.gameState == 11  || CGame.gameState == 12)) {
+				&& (CGame.gameState == CData.GS_RUN  || CGame.gameState == CData.GS_LINE)) {
 				
 				if(CData.bSoundEffect) {
-					sfx.play(1);
+					sfx.play(CSfxManager.SFX_PRESS);
 				}
 				
 				// Starts the Pause activity only when not already paused, so a second tap does not

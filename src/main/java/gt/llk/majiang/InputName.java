@@ -116,7 +116,7 @@ public class InputName extends Activity{
 		int bestScore = main.saveManager.getData("bestScore", 0);
 		mid = main.GetJiaMi(mid_yuan);
 
-		String URL = "http://game.example:8080/webgame/score_up.php?gid=9&mid="+mid+"&score="+bestScore+"&name="+userName;
+		String URL = "http://game.example:8080/webgame/score_up.php?gid="+CData.GID+"&mid="+mid+"&score="+bestScore+"&name="+userName;
 
 		Log.i("---","---url"+URL);
 		String sendResult = null;

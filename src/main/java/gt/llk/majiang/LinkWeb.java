@@ -44,7 +44,7 @@ public class LinkWeb extends Activity {
         
         String mid_yuan = Settings.System.getString(getContentResolver(), Settings.System.ANDROID_ID);
 		String mid = main.GetJiaMi(mid_yuan);
-        String strUrl = "http://game.example:8080/webgame/rank.php?gid=9&ttt=self&mid=" + mid;
+        String strUrl = "http://game.example:8080/webgame/rank.php?gid=" + CData.GID + "&ttt=self&mid=" + mid;
         
         // ranking pages stay in the view, other links open in the browser
         webView.setWebViewClient(new WebViewClient() {
@@ -74,8 +74,8 @@ public class LinkWeb extends Activity {
         pResume.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v){
 				main.bExitAboveActivity = false;
-				if(CGame.gameState == 13){
-					CGame.gameState = 15;
+				if(CGame.gameState == CData.GS_OVER){
+					CGame.gameState = CData.GS_LINKBACK;
 				}
 				finish();
 			}

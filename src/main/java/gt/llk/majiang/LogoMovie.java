@@ -119,7 +119,7 @@ public class LogoMovie extends View {
 		}
 
 		// the logo stays for four seconds once fully shown
-		if (state == 1 && fade.state == 3) {
+		if (state == 1 && fade.state == CFade.FS_SHOWN) {
 			ctime = (double) System.currentTimeMillis();
 			if ((ctime - ptime >= 4000))
 				changeCanvas(2);

@@ -67,7 +67,7 @@ public class Pause extends Activity {
 				System.gc();
         		System.gc();
 				finish();
-				CGame.gameState = 14;
+				CGame.gameState = CData.GS_BACK;
 			}
 		});
         

@@ -239,16 +239,16 @@ public class main extends Activity {
 		int direct = 0;
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_DPAD_LEFT:
-			direct = 1;
+			direct = CData.DIRECT_LEFT;
 			break;
 		case KeyEvent.KEYCODE_DPAD_RIGHT:
-			direct = 2;
+			direct = CData.DIRECT_RIGHT;
 			break;
 		case KeyEvent.KEYCODE_DPAD_UP:
-			direct = 3;
+			direct = CData.DIRECT_UP;
 			break;
 		case KeyEvent.KEYCODE_DPAD_DOWN:
-			direct = 4;
+			direct = CData.DIRECT_DOWN;
 			break;
 		case KeyEvent.KEYCODE_DPAD_CENTER:
 			direct = 5;
