@@ -54,17 +54,17 @@ public class CBmpFrame {
 			int random1 = (int) ((Math.random() * 1000) % (list.size()/2));
 			int random2 = (int) ((Math.random() * 1000) % (list.size()/2)) + (list.size()/2);
 						
-			int sid = (int) list.get(random1).id;
-			int sx = (int) list.get(random1).x;
-			int sy = (int) list.get(random1).y;
-			int srightx = (int) list.get(random1).rightx;
-			int srighty = (int) list.get(random1).righty;
+			int sid = list.get(random1).id;
+			int sx = list.get(random1).x;
+			int sy = list.get(random1).y;
+			int srightx = list.get(random1).rightx;
+			int srighty = list.get(random1).righty;
 
-			list.get(random1).id = (int) list.get(random2).id;
-			list.get(random1).x = (int) list.get(random2).x;
-			list.get(random1).y = (int) list.get(random2).y;
-			list.get(random1).rightx = (int) list.get(random2).rightx;
-			list.get(random1).righty = (int) list.get(random2).righty;
+			list.get(random1).id = list.get(random2).id;
+			list.get(random1).x = list.get(random2).x;
+			list.get(random1).y = list.get(random2).y;
+			list.get(random1).rightx = list.get(random2).rightx;
+			list.get(random1).righty = list.get(random2).righty;
 
 			list.get(random2).id = sid;
 			list.get(random2).x = sx;

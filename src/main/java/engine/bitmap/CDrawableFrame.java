@@ -23,14 +23,14 @@ public class CDrawableFrame {
 	public CDrawableFrame(Resources res, int drawableId) {
 
 		mres = res;
-		drawable = (Drawable) (mres.getDrawable(drawableId) );
+		drawable = mres.getDrawable(drawableId);
 		width=drawable.getIntrinsicWidth();
 		height=drawable.getIntrinsicHeight();
 	}
 	
 	public CDrawableFrame(Bitmap bmp) {
 
-		drawable = (Drawable) (new  BitmapDrawable(bmp));
+		drawable = new BitmapDrawable(bmp);
 		width=drawable.getIntrinsicWidth();
 		height=drawable.getIntrinsicHeight();
 	}

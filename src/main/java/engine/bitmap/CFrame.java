@@ -15,20 +15,20 @@ public class CFrame {
 	Paint mpaint=null;
 	float fScaled=1;
 	public CFrame(Resources res, int drawableId) {
-		drawable = (Drawable) (res.getDrawable(drawableId) );
+		drawable = res.getDrawable(drawableId);
 		width=drawable.getIntrinsicWidth();
 		height=drawable.getIntrinsicHeight();
 		
 	}
 	public CFrame(Bitmap bmp) {
-		drawable = (Drawable) (new  BitmapDrawable(bmp));
+		drawable = new BitmapDrawable(bmp);
 		width=drawable.getIntrinsicWidth();
 		height=drawable.getIntrinsicHeight();
 		
 	}
 	
 	public CFrame(String filePath) {
-		drawable = (Drawable) (new  BitmapDrawable(CLoadImage.loadLAImage(filePath)));
+		drawable = new BitmapDrawable(CLoadImage.loadLAImage(filePath));
 		width=drawable.getIntrinsicWidth();
 		height=drawable.getIntrinsicHeight();
 		

@@ -254,7 +254,7 @@ public class CMotion {
 
 	public void setFrameId(int fid) {
 
-		((CAction) actionList.get(iActionId)).setFrameId(fid);
+		actionList.get(iActionId).setFrameId(fid);
 	}
 
 	/**

@@ -60,8 +60,8 @@ public class CMotionManager {
 				
 				if (motionList.get(i).dep > motionList.get(i + 1).dep) {// 深度加入排列
 
-					CMotion m1 = (CMotion) motionList.get(i);
-					CMotion m2 = (CMotion) motionList.get(i + 1);
+					CMotion m1 = motionList.get(i);
+					CMotion m2 = motionList.get(i + 1);
 
 					motionList.set(i + 1, m1);
 					motionList.set(i, m2);

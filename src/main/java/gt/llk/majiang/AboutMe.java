@@ -25,8 +25,8 @@ public class AboutMe extends Activity {
         setVolumeControlStream(android.media.AudioManager.STREAM_MUSIC);
         
         setContentView(R.layout.aboutme);
-        aConfirmButton[0]=(Button)findViewById(R.id.button1);
-        aConfirmButton[1]=(Button)findViewById(R.id.button2);
+        aConfirmButton[0]=findViewById(R.id.button1);
+        aConfirmButton[1]=findViewById(R.id.button2);
                 
 
         aConfirmButton[0].setOnClickListener(new View.OnClickListener(){

@@ -23,7 +23,7 @@ public class Help extends Activity{
         
         setContentView(R.layout.help);
         
-        pResume = (Button) findViewById(R.id.Resume);
+        pResume = findViewById(R.id.Resume);
         pResume.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

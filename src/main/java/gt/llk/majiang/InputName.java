@@ -31,9 +31,9 @@ public class InputName extends Activity{
         setContentView(R.layout.inputname);
 		this.getWindow().setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, R.drawable.icon);
 
-		aMenuButton[0] = (Button)findViewById(R.id.submit);
-		aMenuButton[1] = (Button)findViewById(R.id.cancel);
-		mTextView1 = (EditText)findViewById(R.id.newName);
+		aMenuButton[0] = findViewById(R.id.submit);
+		aMenuButton[1] = findViewById(R.id.cancel);
+		mTextView1 = findViewById(R.id.newName);
 		mTextView1.setText(main.saveManager.getData("userName", ""));
 		aMenuButton[0].setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v){

@@ -35,9 +35,9 @@ public class LinkWeb extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         setContentView(R.layout.linkweb);
-        pResume = (Button)findViewById(R.id.Resume);
+        pResume = findViewById(R.id.Resume);
         
-        webView = (WebView)findViewById(R.id.wv1);
+        webView = findViewById(R.id.wv1);
         
         webView.setHorizontalScrollBarEnabled(false);
         webView.setVerticalScrollBarEnabled(false);
@@ -70,7 +70,7 @@ public class LinkWeb extends Activity {
         mWebChromeCallback = new WebChromeCallback();
         webView.setWebChromeClient(mWebChromeCallback);
         webView.requestFocus();
-        sbAdjustBar1 = (ProgressBar) findViewById(R.id.loadingbar);
+        sbAdjustBar1 = findViewById(R.id.loadingbar);
         pResume.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v){
 				main.bExitAboveActivity = false;

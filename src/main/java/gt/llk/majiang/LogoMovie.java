@@ -109,7 +109,7 @@ public class LogoMovie extends View {
 
 		if (state == 0) {
 			fade.setDraw(canvas, paint);
-			ptime = (double) System.currentTimeMillis();
+			ptime = System.currentTimeMillis();
 
 		}
 
@@ -120,7 +120,7 @@ public class LogoMovie extends View {
 
 		// the logo stays for four seconds once fully shown
 		if (state == 1 && fade.state == CFade.FS_SHOWN) {
-			ctime = (double) System.currentTimeMillis();
+			ctime = System.currentTimeMillis();
 			if ((ctime - ptime >= 4000))
 				changeCanvas(2);
 		}

@@ -21,10 +21,10 @@ public class Pause extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.menulist);
         
-        aMenuButton[0] = (Button)findViewById(R.id.button1);
-        aMenuButton[1] = (Button)findViewById(R.id.button2);
-        aMenuButton[2] = (Button)findViewById(R.id.button3);
-        aMenuButton[3] = (Button)findViewById(R.id.button4);
+        aMenuButton[0] = findViewById(R.id.button1);
+        aMenuButton[1] = findViewById(R.id.button2);
+        aMenuButton[2] = findViewById(R.id.button3);
+        aMenuButton[3] = findViewById(R.id.button4);
         aMenuButton[0].setOnClickListener(new View.OnClickListener(){
         	public void onClick(View v){
         		main.bExitAboveActivity = false;

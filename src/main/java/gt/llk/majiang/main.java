@@ -135,8 +135,8 @@ public class main extends Activity {
 		iStage = bContinue ? saveManager.getData("gameLevel", 0) : 0;
 		gameLayout = getLayoutInflater().inflate(R.layout.main, frame, false);
 		frame.addView(gameLayout, 0);
-		gameView = (CGameView) gameLayout.findViewById(R.id.gameView);
-		ui = (CUi) gameLayout.findViewById(R.id.gameUi);
+		gameView = gameLayout.findViewById(R.id.gameView);
+		ui = gameLayout.findViewById(R.id.gameUi);
 		gameView.ui = ui;
 		gameView.sfx = sfx;
 		ui.sfx = sfx;
