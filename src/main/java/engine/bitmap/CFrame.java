@@ -90,11 +90,7 @@ public class CFrame {
 	public void paint(int x, int y)
 	{
 		if (mcanvas!=null) {
-		float right=x;
-		float bottom=y;
-		right = right+width;
-		bottom = bottom+height;
-		drawable.setBounds(x,y, (int)right,(int)bottom );
+		drawable.setBounds(x,y, (int)(x+width),(int)(y+height) );
 		drawable.draw(mcanvas);
 		} 
 		

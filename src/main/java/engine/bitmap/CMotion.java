@@ -247,9 +247,7 @@ public class CMotion {
 
 	public int getFrameId() {
 		
-		int fid = actionList.get(iActionId).getFrameId(); 
-		
-		return fid;
+		return actionList.get(iActionId).getFrameId();
 	}
 
 	public void setFrameId(int fid) {

@@ -709,10 +709,8 @@ public class CBoard {
 			        boradArr[roles.get(i).gx][roles.get(i).gy].posy);
 		} else {
 			iCurrent = i;
-			boolean bSame = IsSameStyle(iChoosed, i);
-			if (bSame) {
-				boolean bHide = IsInLine(iChoosed, iCurrent);
-				if (bHide) {
+			if (IsSameStyle(iChoosed, i)) {
+				if (IsInLine(iChoosed, iCurrent)) {
 					//连接各点
 					if (CData.bSoundEffect) {
 						parent.gameView.sfx.play(CSfxManager.SFX_LINE);
@@ -818,10 +816,8 @@ public class CBoard {
 						        boradArr[roles.get(i).gx][roles.get(i).gy].posy);
 					} else {
 						iCurrent = i;
-						boolean bSame = IsSameStyle(iChoosed, i);
-						if (bSame) {
-							boolean bHide = IsInLine(iChoosed, iCurrent);
-							if (bHide) {
+						if (IsSameStyle(iChoosed, i)) {
+							if (IsInLine(iChoosed, iCurrent)) {
 								//连接各点
 								if (CData.bSoundEffect) {
 									parent.gameView.sfx.play(CSfxManager.SFX_LINE);
@@ -877,10 +873,8 @@ public class CBoard {
 						        boradArr[roles.get(i).gx][roles.get(i).gy].posy);
 					} else {
 						iCurrent = i;
-						boolean bSame = IsSameStyle(iChoosed, i);
-						if (bSame) {
-							boolean bHide = IsInLine(iChoosed, iCurrent);
-							if (bHide) {
+						if (IsSameStyle(iChoosed, i)) {
+							if (IsInLine(iChoosed, iCurrent)) {
 								//连接各点
 								getRoad();
 								// 画线
@@ -965,25 +959,22 @@ public class CBoard {
 	 * (500,500) when there is none.
 	 */
 	public CPos getNext(CPos s) {
-		CPos pos = new CPos(500, 500);
 		for (int i = 0; i < lineList.size(); i++) {
 			if (lineList.get(i).x == s.x) {
 				if (Math.abs(lineList.get(i).y - s.y) == 1) {
 					if (IsNo(lineList.get(i))) {
-						pos = lineList.get(i);
-						return pos;
+						return lineList.get(i);
 					}
 				}
 			} else if (lineList.get(i).y == s.y) {
 				if (Math.abs(lineList.get(i).x - s.x) == 1) {
 					if (IsNo(lineList.get(i))) {
-						pos = lineList.get(i);
-						return pos;
+						return lineList.get(i);
 					}
 				}
 			}
 		}
-		return pos;
+		return new CPos(500, 500);
 	}
 
 	public void getBetween(CPos p1, CPos p2) {
@@ -1033,8 +1024,7 @@ public class CBoard {
 		bWin = IsWin();
 		clearFocus(true);
 		clearAllLine();
-		boolean bHave = IsHavePair(false);
-		if (!bHave) {
+		if (!IsHavePair(false)) {
 			resetRandom();
 		}
 	}

@@ -64,9 +64,7 @@ public class CGame {
 		spLevelUp = new CMotion(main.resLoad.levelup);
 		// This start position must match the reset to 70,480 at the end of the win sequence in
 		// paint().
-		float px=70;
-		float py=480;
-		spLevelUp.setPos(px, py);
+		spLevelUp.setPos(70, 480);
 		spLevelUp.setDepth(6);
 		spLevelUp.hide();
 		mm.add(spLevelUp);

@@ -276,8 +276,7 @@ public class CUi extends View {
 	
 	public void addLevel() {
 		//增加关卡
-		String str = "" + (main.iStage + 1);
-		levelBar.setText(str);
+		levelBar.setText("" + (main.iStage + 1));
 	}
 	
 	@Override
