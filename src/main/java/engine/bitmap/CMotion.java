@@ -23,7 +23,7 @@ public class CMotion {
 	public boolean bShow = true;
 	public int dep = 0;
 	public boolean bRotate = false;
-	public float angelRotate = 0;
+	public float angleRotate = 0;
 	public int xRotate = 0, yRotate = 0;
 	public int iPlaySpd = 1;
 	public boolean bPlay = true;
@@ -314,8 +314,8 @@ public class CMotion {
 	/**
 	 * Stores the angle and pivot only; paint() rotates only when bRotate is true.
 	 */
-	public void setRotate(float angel, int cx, int cy) {
-		angelRotate = angel;
+	public void setRotate(float angle, int cx, int cy) {
+		angleRotate = angle;
 		xRotate = cx;
 		yRotate = cy;
 	}
@@ -331,7 +331,7 @@ public class CMotion {
 				// save and restore bracket the draw so the rotation does not carry into later
 				// motions on the same canvas.
 				mcanvas.save();
-				mcanvas.rotate(angelRotate, xRotate, yRotate);
+				mcanvas.rotate(angleRotate, xRotate, yRotate);
 			}
 			actionList.get(iActionId).paint((int)x,(int) y);
 
@@ -369,7 +369,7 @@ public class CMotion {
 
 			setDraw(mHolder.lockCanvas(), mpaint);
 			mcanvas.save();
-			mcanvas.rotate(angelRotate, xRotate, yRotate);
+			mcanvas.rotate(angleRotate, xRotate, yRotate);
 			if (iActionId >= actionList.size()) {
 				iActionId = actionList.size() - 1;
 			}

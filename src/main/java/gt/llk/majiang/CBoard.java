@@ -945,7 +945,7 @@ public class CBoard {
 
 	}
 
-	public boolean IsNo(CPos p) {
+	public boolean IsUnvisited(CPos p) {
 		for (int i = 0; i < relineList.size(); i++) {
 			if (relineList.get(i).x == p.x && relineList.get(i).y == p.y) {
 				return false;
@@ -962,13 +962,13 @@ public class CBoard {
 		for (int i = 0; i < lineList.size(); i++) {
 			if (lineList.get(i).x == s.x) {
 				if (Math.abs(lineList.get(i).y - s.y) == 1) {
-					if (IsNo(lineList.get(i))) {
+					if (IsUnvisited(lineList.get(i))) {
 						return lineList.get(i);
 					}
 				}
 			} else if (lineList.get(i).y == s.y) {
 				if (Math.abs(lineList.get(i).x - s.x) == 1) {
-					if (IsNo(lineList.get(i))) {
+					if (IsUnvisited(lineList.get(i))) {
 						return lineList.get(i);
 					}
 				}

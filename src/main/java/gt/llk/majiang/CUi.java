@@ -29,8 +29,8 @@ public class CUi extends View {
 	
 	public static CGame game;
 	
-	public CButton btnReset;
 	public CButton btnHint;
+	public CButton btnReset;
 	public CButton btnPause;
 	
 	public int state = CData.GS_INIT;
@@ -64,15 +64,15 @@ public class CUi extends View {
 	}
 	
 	public void initUi() {
-			btnReset = new CButton(main.resLoad.btnhint, mmUi, CMotionData.mo_btnData);
-			btnReset.init(0);
-			btnReset.setPos(CPosData.btnPos[0][0], CPosData.btnPos[0][1]);
-			btnReset.setTitle("");
-			
-			btnHint = new CButton(main.resLoad.btnreset, mmUi, CMotionData.mo_btnData1);
-			btnHint.init(1);
-			btnHint.setPos(CPosData.btnPos[1][0], CPosData.btnPos[1][1]);
+			btnHint = new CButton(main.resLoad.btnhint, mmUi, CMotionData.mo_btnData);
+			btnHint.init(0);
+			btnHint.setPos(CPosData.btnPos[0][0], CPosData.btnPos[0][1]);
 			btnHint.setTitle("");
+			
+			btnReset = new CButton(main.resLoad.btnreset, mmUi, CMotionData.mo_btnData1);
+			btnReset.init(1);
+			btnReset.setPos(CPosData.btnPos[1][0], CPosData.btnPos[1][1]);
+			btnReset.setTitle("");
 			
 			btnPause = new CButton(main.resLoad.btnpause, mmUi, CMotionData.mo_btnData2);
 			btnPause.init(2);
@@ -132,17 +132,15 @@ public class CUi extends View {
 		resetCount = main.saveManager.getData("gameReset", 0);
 		hintCount = main.saveManager.getData("gameHint", 0);
 		
-		// btnHint shows resetCount and btnReset shows hintCount, matching the actions they run in
-		// onRelease.
-		btnHint.setTitle("" + resetCount);
-		btnReset.setTitle("" + hintCount);
+		btnReset.setTitle("" + resetCount);
+		btnHint.setTitle("" + hintCount);
 		
 	}
 	
 	public void setButtonText() {
 		//设置查找个重排个的数量
-		btnHint.setTitle("" + resetCount);
-		btnReset.setTitle("" + hintCount);
+		btnReset.setTitle("" + resetCount);
+		btnHint.setTitle("" + hintCount);
 	}
 	
 	public void initTime() {
@@ -175,8 +173,8 @@ public class CUi extends View {
 		resetCount = 3;
 		hintCount = 5;
 		
-		btnHint.setTitle("" + resetCount);
-		btnReset.setTitle("" + hintCount);
+		btnReset.setTitle("" + resetCount);
+		btnHint.setTitle("" + hintCount);
 	}
 	
 	/**
@@ -236,10 +234,10 @@ public class CUi extends View {
 	}
 	
 	public void release() {
-		btnReset.release();
-		btnReset = null;
 		btnHint.release();
 		btnHint = null;
+		btnReset.release();
+		btnReset = null;
 		
 		btnPause.release();
 		btnPause = null;
@@ -334,8 +332,8 @@ public class CUi extends View {
 
 			mmUi.paint();
 			
-			btnReset.listener(canvas);
 			btnHint.listener(canvas);
+			btnReset.listener(canvas);
 			btnPause.listener(canvas);
 			
 			scoreBar.listener(canvas);
@@ -377,22 +375,8 @@ public class CUi extends View {
 	 * Pressing only shows the pressed action (1). The button's action itself runs on release.
 	 */
 	public boolean onPress(float px, float py) {
-		if(cmUi.collidePoint2Motion(px, py, btnReset.motion)) {
-			if(CGame.gameState == CData.GS_RUN && !bPause && hintCount > 0) {
-				btnReset.motion.changeAction(1);
-				return true;
-			}
-			
-		} else {
-			if(btnReset.motion.iActionId != 0) {
-				btnReset.motion.changeAction(0);
-				
-			}
-			
-		}
-		
 		if(cmUi.collidePoint2Motion(px, py, btnHint.motion)) {
-			if(CGame.gameState == CData.GS_RUN && !bPause && resetCount > 0) {
+			if(CGame.gameState == CData.GS_RUN && !bPause && hintCount > 0) {
 				btnHint.motion.changeAction(1);
 				return true;
 			}
@@ -400,6 +384,20 @@ public class CUi extends View {
 		} else {
 			if(btnHint.motion.iActionId != 0) {
 				btnHint.motion.changeAction(0);
+				
+			}
+			
+		}
+		
+		if(cmUi.collidePoint2Motion(px, py, btnReset.motion)) {
+			if(CGame.gameState == CData.GS_RUN && !bPause && resetCount > 0) {
+				btnReset.motion.changeAction(1);
+				return true;
+			}
+			
+		} else {
+			if(btnReset.motion.iActionId != 0) {
+				btnReset.motion.changeAction(0);
 				
 			}
 			
@@ -423,17 +421,17 @@ public class CUi extends View {
 	}
 	
 	public boolean onMove(float px, float py) {
-		if(!cmUi.collidePoint2Motion(px, py, btnReset.motion)) {
-			if(btnReset.motion.iActionId != 0) {
-				btnReset.motion.changeAction(0);
+		if(!cmUi.collidePoint2Motion(px, py, btnHint.motion)) {
+			if(btnHint.motion.iActionId != 0) {
+				btnHint.motion.changeAction(0);
 				
 			}
 			
 		}
 		
-		if(!cmUi.collidePoint2Motion(px, py, btnHint.motion)) {
-			if(btnHint.motion.iActionId != 0) {
-				btnHint.motion.changeAction(0);
+		if(!cmUi.collidePoint2Motion(px, py, btnReset.motion)) {
+			if(btnReset.motion.iActionId != 0) {
+				btnReset.motion.changeAction(0);
 				
 			}
 			
@@ -452,16 +450,16 @@ public class CUi extends View {
 		boolean bClick = false;
 	
 		// All buttons return to action 0 first. Then the else-if chain fires at most one action.
-		if(btnReset.motion.iActionId != 0)
-			btnReset.motion.changeAction(0);
 		if(btnHint.motion.iActionId != 0)
 			btnHint.motion.changeAction(0);
+		if(btnReset.motion.iActionId != 0)
+			btnReset.motion.changeAction(0);
 		if(btnPause.motion.iActionId != 0)
 			btnPause.motion.changeAction(0);
 		
-		// btnReset runs game.hint() and spends hintCount. btnHint reshuffles and spends
+		// btnHint runs game.hint() and spends hintCount. btnReset reshuffles and spends
 		// resetCount. Neither count goes below 0.
-		if(cmUi.collidePoint2Motion(px, py, btnReset.motion)
+		if(cmUi.collidePoint2Motion(px, py, btnHint.motion)
 				&& CGame.gameState == CData.GS_RUN && !bPause && hintCount > 0) {
 				
 				if(CData.bSoundEffect) {
@@ -476,7 +474,7 @@ public class CUi extends View {
 				
 				bClick = true;
 			
-		} else if(cmUi.collidePoint2Motion(px, py, btnHint.motion)
+		} else if(cmUi.collidePoint2Motion(px, py, btnReset.motion)
 				&& CGame.gameState == CData.GS_RUN && !bPause && resetCount > 0) {
 				if(CData.bSoundEffect) {
 					sfx.play(CSfxManager.SFX_PRESS);
