@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSurfaceView;
 
-/** Job 19 and the engine's rules: frames, motions, buttons and pictures split into pieces. */
+/** The engine's calls and rules: frames, motions, buttons and pictures split into pieces. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EngineTest {
