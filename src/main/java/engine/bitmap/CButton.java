@@ -76,14 +76,14 @@ public class CButton {
 	 */
 	public void listener(Canvas canvas){
 		//draw text using 2 mpaints
-		canvas.drawText(showText, x+32 , y+23+16, mpaint);
+		canvas.drawText(showText, x+32 , y+39, mpaint);
 		if (strAdd!="") {
 			idrawTime++;
 			if(idrawTime>=20){
 				strAdd="";
 				idrawTime=0;
 			}
-			canvas.drawText(strAdd, x+43+40 ,y+27 -30 ,mpaints );
+			canvas.drawText(strAdd, x+83 ,y-3 ,mpaints );
 		}
 	}
 	

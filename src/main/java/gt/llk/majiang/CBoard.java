@@ -410,7 +410,7 @@ public class CBoard {
 	 */
 	public void clearFocus(boolean b) {
 		focus.setPos(500, 500);
-		if (b == true) {
+		if (b) {
 			iChoosed = 500;
 			iCurrent = 500;
 		}

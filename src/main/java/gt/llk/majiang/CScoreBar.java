@@ -40,8 +40,8 @@ public class CScoreBar {
 	
 	public void init() {
 		spScore = new CMotion(main.resLoad.scorepad);
-		// Fixed position, not x and y: -427+539 puts the pad at 112, 433.
-		spScore.setPos(-427+539, 433);
+		// Fixed position, not x and y.
+		spScore.setPos(112, 433);
 		spScore.setDepth(1);
 		mm.add(spScore);
 		

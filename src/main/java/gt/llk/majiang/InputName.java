@@ -64,7 +64,6 @@ public class InputName extends Activity{
 				    			&& keyCode != KeyEvent.KEYCODE_DPAD_DOWN
 				    			&& keyCode != KeyEvent.KEYCODE_DPAD_LEFT
 				    			&& keyCode != KeyEvent.KEYCODE_DPAD_RIGHT){
-			    		if(bNameFull) return true;
 			    		bNameFull = true;
 			    		return true;
 			    	}

@@ -58,7 +58,6 @@ public class LogoMovie extends View {
 		if (main.saveManager.getData("soundEffects", 0) == 0) {
 			CData.bSoundEffect = false;
 		}
-		;
 		if (main.saveManager.getData("vibrateEffects", 0) == 0) {
 			CData.bVibrateEffect = false;
 		}
@@ -152,7 +151,7 @@ public class LogoMovie extends View {
 		}
 
 		if (sResult == null || sResult.equals("") || sResult.length() == 0) {
-			return bFlag = false;
+			return false;
 		} else {
 			try {
 				StringTokenizer st = new StringTokenizer(sResult, "$");
